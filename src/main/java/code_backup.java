@@ -1,0 +1,4 @@
+/**
+ * This class has no members.
+ */
+public class code_backup {}
