@@ -208,10 +208,8 @@ public class MIG {
         System.out.println("Optimized Penalty Points.........."+Penalty1);
         
         
-        // This is integer division done before the widening to double, so the result is 0 unless
-        // the penalty stayed the same, and it throws ArithmeticException if the initial penalty is
-        // 0.
-        double temp = Penalty1/initial.countPenalty(pen);
+        // Divided in double, so an initial penalty of 0 gives NaN instead of an exception.
+        double temp = (double)Penalty1/initial.countPenalty(pen);
         
         System.out.println("got Better: "+temp+"%");
         

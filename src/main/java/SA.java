@@ -208,9 +208,9 @@ public class SA {
         System.out.println("Over Max Limit Best:     "+best.overMaxLimit(pen.getMaxLimit()));
         System.out.println("Initial Penalty Points............"+initial.countPenalty(pen));
         System.out.println("Optimized Penalty Points.........."+Penalty1);
-        // This is the initial penalty divided by the final one in integer division, not a
-        // percentage. It throws ArithmeticException when the final penalty is 0.
-        System.out.println("got Better: "+(initial.countPenalty(pen)/Penalty1)+"%");
+        // This is the initial penalty divided by the final one, not a percentage. It is divided in
+        // double, so a final penalty of 0 gives Infinity or NaN instead of an exception.
+        System.out.println("got Better: "+((double)initial.countPenalty(pen)/Penalty1)+"%");
         
         best.printSubjGroupsXML("best.xml");
         analize.close();

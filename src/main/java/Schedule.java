@@ -817,7 +817,7 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 			for(int c = 0; TeacherSchedule[a][b][c]!= null; c++) {
 				
 				if(TeacherSchedule[a][b][c]!= null)
-					System.out.print(TeacherSchedule[a][b][c]+"; ");
+					System.out.print(TeacherSchedule[a][b][c].getName()+"; ");
 				}
 					System.out.println();
 				}

@@ -10,6 +10,7 @@ import javax.swing.ButtonGroup;
 import javax.swing.JApplet;
 import javax.swing.JButton;
 import javax.swing.JFileChooser;
+import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
@@ -287,6 +288,19 @@ public class Start extends JApplet implements ActionListener
 	
 	}
 
+
+	/**
+	 * Hosts the applet in a window, as an applet viewer would.
+	 */
+	public static void main(String[] args) {
+		JFrame frame = new JFrame("Start");
+		Start applet = new Start();
+		frame.add(applet);
+		applet.init();
+		frame.pack();
+		frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+		frame.setVisible(true);
+	}
 
 	
 }

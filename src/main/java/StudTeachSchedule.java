@@ -253,7 +253,7 @@ public void PlaceSubj(int i){
 
 public boolean CollectStudGroup(Subject subj, int day, int lesson){
 	
-	// Always returns false, so the caller never places a lesson and always rolls back.
+	// Returns true when at least one student was seated; otherwise the caller rolls back.
 	boolean ret=false;
 	count=0;
 	int tempCount=0;
@@ -292,6 +292,7 @@ public boolean CollectStudGroup(Subject subj, int day, int lesson){
 				group[count]=i;
 				klasses[count]=students[i].getKlass();
 				count++;
+				ret=true;
 				
 				//Æymima ore, kuri panaudota ir sumaþina laisvø valandø likutis
 				

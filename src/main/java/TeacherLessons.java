@@ -57,6 +57,7 @@ public class TeacherLessons {
           TeacherLessons(ScheduleData data){
         	  // Teachers and subjects are shared with data, so hour counters decremented below
         	  // also change the arrays held by data.
+        	  this.data=data;
         	  teachers=data.getTeachers();
         	  subjects=data.getSubjects();
         	  int hourCount=0;
@@ -342,7 +343,6 @@ public class TeacherLessons {
 		 * @return data ScheduleData tipo kintamasis
 		 */
 		public ScheduleData getData(){
-			// data is not assigned in the constructor, so this returns null.
 			return data;
 		}
 		/**grąžina tvarkaraščio masyvą Subject tipo objektams

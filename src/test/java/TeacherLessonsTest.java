@@ -1,0 +1,30 @@
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+
+public class TeacherLessonsTest {
+
+	@Test
+	public void everyTeacherHasANamedLesson() {
+		ScheduleData data = new ScheduleData(ScheduleDataTest.SAMPLE);
+		TeacherLessons lessons = new TeacherLessons(data);
+		assertSame(data, lessons.getData());
+		Subject[][][] schedule = lessons.getSchedule();
+		String[][][] names = lessons.getSchedule1();
+		for (Teacher teacher : data.getTeachers()) {
+			boolean placed = false;
+			for (int day = 0; day < schedule.length; day++) {
+				for (int lesson = 0; lesson < schedule[day].length; lesson++) {
+					for (int c = 0; c < schedule[day][lesson].length; c++) {
+						placed |= teacher.getName().equals(names[day][lesson][c])
+								&& Arrays.asList(teacher.getSubjCode()).contains(schedule[day][lesson][c].getSubjCode());
+					}
+				}
+			}
+			assertTrue(teacher.getName(), placed);
+		}
+	}
+}
