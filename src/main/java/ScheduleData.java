@@ -1,5 +1,6 @@
 import java.io.File;
 import java.io.IOException;
+import java.util.Arrays;
 
 import jxl.Sheet;
 import jxl.Workbook;
@@ -66,16 +67,10 @@ public class ScheduleData {
 					teachers[i].setOff(k, Integer.parseInt(days[k].trim()));
 				}
 			}
+			Subject[] taughtSubjects = new Subject[subjects.length];
+			String[] taughtCodes = new String[subjects.length];
+			int[] taughtHours = new int[subjects.length];
 			int taught = 0;
-			for (int col = 2; col < sheet.getColumns(); col++) {
-				if (hours(sheet, col, row) > 0) {
-					taught++;
-				}
-			}
-			Subject[] taughtSubjects = new Subject[taught];
-			String[] taughtCodes = new String[taught];
-			int[] taughtHours = new int[taught];
-			taught = 0;
 			for (int col = 2; col < sheet.getColumns(); col++) {
 				int hour = hours(sheet, col, row);
 				if (hour > 0) {
@@ -88,9 +83,9 @@ public class ScheduleData {
 					taught++;
 				}
 			}
-			teachers[i].setSubjects(taughtSubjects);
-			teachers[i].setSubjCode(taughtCodes);
-			teachers[i].setHours(taughtHours);
+			teachers[i].setSubjects(Arrays.copyOf(taughtSubjects, taught));
+			teachers[i].setSubjCode(Arrays.copyOf(taughtCodes, taught));
+			teachers[i].setHours(Arrays.copyOf(taughtHours, taught));
 		}
 	}
 
