@@ -113,13 +113,7 @@ public class ScheduleData {
 	}
 
 	private int subjectNr(String code) {
-		int nr = -1;
-		for (int i = 0; i < subjCodes.length; i++) {
-			if (subjCodes[i].equals(code)) {
-				nr = i;
-			}
-		}
-		return nr;
+		return Arrays.asList(subjCodes).indexOf(code);
 	}
 
 	public Subject[] getSubjects() {
