@@ -58,9 +58,9 @@ public class MIG {
         
         boolean inFlag = false;
         
-        // Stops after 10000 rounds, or once n goes past twice the teacher count. n grows when a
+        // Stops after iter rounds, or once n goes past K times the teacher count. n grows when a
         // move is tried without improvement and goes back to 0 on each improvement.
-        for (int i=0; i<10000 && n<=data.getTeachers().length*2; i++)
+        for (int i=0; i<iter && n<=data.getTeachers().length*K; i++)
         {
             
             for (int j=0; j<this.teachers.length; j++)

@@ -38,8 +38,8 @@ public class Start extends JApplet implements ActionListener
 	private int PMax=60;
 	private int MaxLimit=8;
 	/**
-	 * MIG and SA parameters are never read back from their fields; the solvers always get these
-	 * initial values whatever the user types.
+	 * MIG and SA parameters; the main button parses them back from their fields before each run,
+	 * so these values only seed the fields.
 	 */
 	int iter=10000;
 	int K=3;
@@ -106,9 +106,7 @@ public class Start extends JApplet implements ActionListener
     	Laukas1.setText(Integer.toString(PTeach));
     	Laukas2.setText(Integer.toString(POff));
     	Laukas3.setText(Integer.toString(PMax));
-    	// This field shows PStud, not MaxLimit, yet on submit it is parsed into MaxLimit, so the
-    	// limit starts at 5.
-    	Laukas4.setText(Integer.toString(PStud));
+    	Laukas4.setText(Integer.toString(MaxLimit));
     	Laukas5.setText(Integer.toString(MaxLimit));
     	Laukas6.setText(Integer.toString(iter1));
     	Laukas7.setText(Double.toString(init));
@@ -260,6 +258,11 @@ public class Start extends JApplet implements ActionListener
 				POff=Integer.parseInt(Laukas2.getText());
 				PMax=Integer.parseInt(Laukas3.getText());
 				MaxLimit=Integer.parseInt(Laukas4.getText());
+				iter=Integer.parseInt(Laukas8.getText());
+				K=Integer.parseInt(Laukas9.getText());
+				iter1=Integer.parseInt(Laukas6.getText());
+				init=Double.parseDouble(Laukas7.getText());
+				cool=Double.parseDouble(Laukas10.getText());
 			}
 			catch(NumberFormatException ex){
 				JOptionPane.showMessageDialog(null, "Blogai suvedëte parametrus");

@@ -2,9 +2,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.ObjectInputStream;
+import java.io.PrintStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Comparator;
@@ -25,12 +27,22 @@ public class StartTest {
 
 	@Test
 	public void migWritesTheInitialAndOptimizedTimetables() throws Exception {
-		createThroughStart(false, null);
+		createThroughStart(false, null, null);
 	}
 
 	@Test
 	public void saWritesTheInitialAndOptimizedTimetables() throws Exception {
-		createThroughStart(true, null);
+		createThroughStart(true, null, null);
+	}
+
+	/**
+	 * One round steps once through each of the sample's five teachers.
+	 */
+	@Test
+	public void iterationFieldsReachTheSolvers() throws Exception {
+		String once = "Iterations:               5" + System.lineSeparator();
+		assertTrue(createThroughStart(false, null, "1").contains(once));
+		assertTrue(createThroughStart(true, null, "1").contains(once));
 	}
 
 	/**
@@ -38,8 +50,8 @@ public class StartTest {
 	 */
 	@Test
 	public void zeroWeightsStillWriteTheOptimizedTimetables() throws Exception {
-		createThroughStart(false, "0");
-		createThroughStart(true, "0");
+		createThroughStart(false, "0", null);
+		createThroughStart(true, "0", null);
 	}
 
 	@Test
@@ -56,7 +68,7 @@ public class StartTest {
 		assertTrue(start.Laukas8.isEnabled());
 	}
 
-	private void createThroughStart(boolean sa, String weight) throws Exception {
+	private String createThroughStart(boolean sa, String weight, String rounds) throws Exception {
 		File root = new File("C:");
 		if (root.exists()) {
 			try (Stream<Path> old = Files.walk(root.toPath())) {
@@ -75,8 +87,18 @@ public class StartTest {
 				field.setText(weight);
 			}
 		}
+		if (rounds != null) {
+			(sa ? start.Laukas6 : start.Laukas8).setText(rounds);
+		}
 		start.Laukas12.setText(ScheduleDataTest.SAMPLE);
-		start.Button1.doClick();
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			start.Button1.doClick();
+		} finally {
+			System.setOut(out);
+		}
 
 		File[] runs = root.listFiles(File::isDirectory);
 		assertEquals(1, runs.length);
@@ -103,8 +125,9 @@ public class StartTest {
 		Schedule best = read(new File(root, "best.ser"));
 		assertTrue(best.testTeach());
 		assertTrue(best.testStud());
-		Penalty pen = new Penalty(5, 80, 200, 60, 5);
+		Penalty pen = new Penalty(5, 80, 200, 60, 8);
 		assertTrue(best.countPenalty(pen) <= initial.countPenalty(pen));
+		return printed.toString();
 	}
 
 	private static Schedule read(File file) throws Exception {
