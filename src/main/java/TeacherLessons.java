@@ -238,8 +238,7 @@ public class TeacherLessons {
 	 * @return flag-boleanas
 	 */
 	public boolean  PlaceSameGroup(int teachSubjCount,int i) {
-		// Same scan as PlaceSameSubj, but a cell matches by type and schedule1 is not filled for
-		// these placements.
+		// Same scan as PlaceSameSubj, but a cell matches by type.
 		boolean flag=false;
 		for(int inday=0; inday<Days; ++inday){
 			for(int inlesson=0; inlesson<lessonsPerDay; ++inlesson){
@@ -252,6 +251,7 @@ public class TeacherLessons {
 							    	   fullSubject[subj]++;
 						   }
 						   schedule[inday][inlesson][inclass+1]=teachers[i].getSubjects()[teachSubjCount];
+						   schedule1[inday][inlesson][inclass+1]=teachers[i].getName();
 						   teachers[i].setBusy(inday, inlesson);
 						   teachers[i].getHours()[teachSubjCount]--;
 						   flag=true;
@@ -262,6 +262,7 @@ public class TeacherLessons {
 							    	   fullSubject[subj]++;
 						   }
 						   schedule[inday][inlesson][inclass-1]=teachers[i].getSubjects()[teachSubjCount];
+						   schedule1[inday][inlesson][inclass-1]=teachers[i].getName();
 						   teachers[i].setBusy(inday, inlesson);
 						   teachers[i].getHours()[teachSubjCount]--;
 						   flag=true;
@@ -288,9 +289,7 @@ public class TeacherLessons {
 		boolean flag=false;
    		for(int i=0;i<teachers.length;++i){
 			 for(int j=0 ;j<teachers[i].getSubjCode().length ;++j){
-			// The type compared is that of each teacher's first subject, not the subject at
-			// teachSubjCount.
-			if( schedule[day][lesson][clas].getSubjCode().equals( teachers[i].getSubjCode()[j]) && teachers[teacher].getSubjects()[0].getType().equals(teachers[i].getSubjects()[0].getType()) )
+			if( schedule[day][lesson][clas].getSubjCode().equals( teachers[i].getSubjCode()[j]) && teachers[teacher].getSubjects()[teachSubjCount].getType().equals(teachers[i].getSubjects()[j].getType()) )
 				flag=true;
 		}
 

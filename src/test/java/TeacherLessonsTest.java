@@ -1,3 +1,5 @@
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -25,6 +27,20 @@ public class TeacherLessonsTest {
 				}
 			}
 			assertTrue(teacher.getName(), placed);
+		}
+		for (int day = 0; day < schedule.length; day++) {
+			for (int lesson = 0; lesson < schedule[day].length; lesson++) {
+				boolean elective = false;
+				boolean other = false;
+				for (int c = 0; c < schedule[day][lesson].length; c++) {
+					if (schedule[day][lesson][c] != null) {
+						assertNotNull(day + " " + lesson + " " + c, names[day][lesson][c]);
+						elective |= schedule[day][lesson][c].getType().startsWith("e");
+						other |= !schedule[day][lesson][c].getType().startsWith("e");
+					}
+				}
+				assertFalse(day + " " + lesson, elective && other);
+			}
 		}
 	}
 }
