@@ -4,6 +4,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.util.Calendar;
 
 /**
@@ -23,9 +24,8 @@ public class MIG {
     
     public MIG(Schedule start, Penalty pen, int K, int iter, String folder)
     {
-        // Every snapshot file is read and written under this fixed root, so the folder argument
-        // has no effect on where the .ser files go.
-        path = "C:"+File.separator;
+        // The snapshot files are read and written in the run's folder.
+        path = folder;
         
         analize = new XmlFileOut("Analisisi.xml");
                 
@@ -174,8 +174,8 @@ public class MIG {
             
         }
         
-        // Reloads from disk so the summary uses the saved snapshots. If a read fails, an empty
-        // Schedule is used instead.
+        // Reloads from disk so the summary uses the saved snapshots. A failed write or read ends
+        // the run.
         this.initial = readSerialized("initial.ser");
         
         this.best = readSerialized("best.ser");
@@ -252,6 +252,7 @@ public class MIG {
 		catch(IOException ex)
 		{
 			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}		
 		
                 
@@ -281,11 +282,13 @@ public Schedule readSerialized(String filename)
 		catch(IOException ex)
 		{
 			ex.printStackTrace();                        
+			throw new UncheckedIOException(ex);
 		}
 		
 		catch(ClassNotFoundException ex)
 		{
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
                            	
 		return ret;
@@ -306,8 +309,7 @@ public Schedule readSerialized(String filename)
                 
                 if (fill.isPoint() && current.testMoveTeacher(fill, wind)) current.moveTeacher(fill, wind) ;
 
-                // If the best fill exists but fails testMoveTeacher, this fallback is skipped.
-                if(fill.isPoint()==false) 
+                else
                 {
                     Point [] points = current.findAnyFill(wind,i);
                     

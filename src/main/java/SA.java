@@ -4,6 +4,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
+import java.io.UncheckedIOException;
 import java.util.Calendar;
 
 /**
@@ -28,7 +29,7 @@ public class SA {
      */
     public SA(Schedule start, Penalty pen, int iter1, double init, double cool, String folder)
     {
-        path = "C:"+File.separator;
+        path = folder;
         analize = new XmlFileOut("Analisisi.xml");
         System.out.println("Starting Optimization Process... ");
         this.data = start.getData();
@@ -181,7 +182,7 @@ public class SA {
                 else current.UnDoMove();
             }
         }
-        // Reloads the saved snapshots. If a read fails, an empty Schedule is used instead.
+        // Reloads the saved snapshots. A failed write or read ends the run.
         initial = readSerialized("initial.ser");
         best = readSerialized("best.ser");
         System.out.print("Testing Teachers: ");
@@ -227,7 +228,7 @@ public class SA {
     public SA(){};
     
         /**
-         * Failures are printed and ignored, so a stale or missing file can be read back later.
+         * A failure is printed and thrown, so no stale or missing file is read back later.
          */
         public void serialize(Schedule serial, String filename)
 	{
@@ -246,12 +247,13 @@ public class SA {
 		catch(IOException ex)
 		{
 			ex.printStackTrace();
+			throw new UncheckedIOException(ex);
 		}               
                 
 	}   
 	
 /**
- * Returns an empty Schedule when the file is missing or cannot be read.
+ * Throws when the file is missing or cannot be read.
  */
 public Schedule readSerialized(String filename)
 	{
@@ -271,11 +273,13 @@ public Schedule readSerialized(String filename)
 		catch(IOException ex)
 		{
 			ex.printStackTrace();                        
+			throw new UncheckedIOException(ex);
 		}
 		
 		catch(ClassNotFoundException ex)
 		{
 			ex.printStackTrace();
+			throw new IllegalStateException(ex);
 		}
                            	
 		return ret;
@@ -295,7 +299,7 @@ public Schedule readSerialized(String filename)
                 
                 if (fill.isPoint() && current.testMoveTeacher(fill, wind)) current.moveTeacher(fill, wind) ;
 
-                if(fill.isPoint()==false) 
+                else
                 {
                     Point [] points = current.findAnyFill(wind,i);
                     

@@ -116,9 +116,10 @@ public class Schedule implements Serializable {
 		return ret; 
 	}
 	/**
-	 * Moves the lesson at from into the first empty parallel of to's day and lesson, overwriting
-	 * to's z with that index. from and the chosen target are saved as lastFrom and lastTo so
-	 * UnDoMove can reverse the move, and lastFrom is saved even when the move is refused.
+	 * Moves the lesson at from into to's parallel when it is empty, else into the first empty
+	 * parallel of to's day and lesson, overwriting to's z with that index. from and the chosen
+	 * target are saved as lastFrom and lastTo so UnDoMove can reverse the move, and lastFrom is
+	 * saved even when the move is refused.
 	 */
 	public boolean moveTeacher(Point from, Point to)
 	{
@@ -134,6 +135,7 @@ public class Schedule implements Serializable {
 				// The flag keeps the first empty parallel; later empty slots are ignored.
 				if(TeacherSchedule[day][lesson][i]==null&&flag) {flag=false;parallel = i;}
 			}
+			if(!flag&&to.getZ()>=0&&TeacherSchedule[day][lesson][to.getZ()]==null) {parallel = to.getZ();}
 			to.setZ(parallel);
 			lastTo = to;
 			// lastTo has already been set here, so a refused move still changes what UnDoMove will
@@ -169,8 +171,8 @@ public class Schedule implements Serializable {
 		return true;
 	}
 	/**
-	 * Moves the last moved lesson back by swapping lastTo and lastFrom; moveTeacher then chooses
-	 * the first empty parallel, which need not be the original z.
+	 * Moves the last moved lesson back by swapping lastTo and lastFrom; moveTeacher puts it back in
+	 * its original parallel, which the move left empty.
 	 */
 	public boolean UnDoMove()
 	{
@@ -214,9 +216,8 @@ public class Schedule implements Serializable {
 	}
 	/**
 	 * Counts free lessons that lie between two busy lessons on the same day, summed over all
-	 * teachers and five days. For example, a day busy at lessons 1 and 4 gives 2. Once a gap is
-	 * closed the flags reset, but temp does not, so after the first gap each later gap on that day
-	 * adds the running total again.
+	 * teachers and five days. For example, a day busy at lessons 1 and 4 gives 2. The busy lesson
+	 * that closes a gap can open the next one, so temp starts again from 0 there.
 	 */
 	public int teachWindow()
 	{
@@ -241,7 +242,7 @@ public class Schedule implements Serializable {
 					if(inBusy&&outBusy&&inAgain)
 					{
 						tempCount += temp;
-						outBusy = false; inAgain = false; inBusy = false;
+						outBusy = false; inAgain = false; temp = 0;
 					}
 				}
 			}
@@ -635,7 +636,7 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 					if(inBusy&&outBusy&&inAgain)
 					{
 						tempCount += temp;
-						outBusy = false; inAgain = false;  inBusy = false;
+						outBusy = false; inAgain = false;  temp = 0;
 					}
 				}
 			}

@@ -243,10 +243,10 @@ public class Start extends JApplet implements ActionListener
 			//Failo pletinys turi prasideti raide X
 			int ilgis=Laukas12.getText().length();
 			// Index of the third character from the end: for "data.xls" (length 8) it is 5, the
-			// 'x'; a path shorter than 3 characters throws here.
+			// 'x'; a path shorter than 3 characters is a bad file too.
 			ilgis=ilgis-3;
 			char expectedChar='X';
-			if (Laukas12.getText().toUpperCase().charAt(ilgis)!=expectedChar){
+			if (ilgis<0 || Laukas12.getText().toUpperCase().charAt(ilgis)!=expectedChar){
 				JOptionPane.showMessageDialog(null, "Blogas duomenø failas.");
 				return;
 			}
@@ -257,7 +257,7 @@ public class Start extends JApplet implements ActionListener
 				PTeach=Integer.parseInt(Laukas1.getText());
 				POff=Integer.parseInt(Laukas2.getText());
 				PMax=Integer.parseInt(Laukas3.getText());
-				MaxLimit=Integer.parseInt(Laukas4.getText());
+				MaxLimit=Integer.parseInt(Laukas5.getText());
 				iter=Integer.parseInt(Laukas8.getText());
 				K=Integer.parseInt(Laukas9.getText());
 				iter1=Integer.parseInt(Laukas6.getText());

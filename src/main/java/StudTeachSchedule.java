@@ -130,9 +130,9 @@ public void PlaceSubj(int i){
 		//Patikrinama, ar yra kur dëti pamokas
 			if (parallel<classCount-1)
 				parallel++;
-			// Once the last room is reached the search moves to the next day; after day 4 it moves
-			// to the next lesson, and stays on the last lesson once it gets there.
-			if (parallel==classCount-1 && !isSubjOver(subjects[i]))
+			// Once the last room has been checked too the search moves to the next day; after day 4
+			// it moves to the next lesson, and stays on the last lesson once it gets there.
+			else if (parallel==classCount-1 && !isSubjOver(subjects[i]))
 			{
 		//Nuo kabineto numerio visada pradedamas tikrinimas.
 		
@@ -280,7 +280,7 @@ public boolean CollectStudGroup(Subject subj, int day, int lesson){
 		if (students[i].getHours()[subj.getNr()]>0 && !students[i].isBusy(day, lesson) && count<maxPerGroup && tempCount<maxPerGroup)
 		{
 			//Jei grupë daugiau nei 17 studentø ir turi vienur uþsiregistravusiø ne tik vienos Klases studentø
-			if(count>17&&groupCount<=2&&temp!=null&&temp!=students[i].getKlass() || testOver)
+			if(count>17&&groupCount<=2&&temp!=null&&!temp.equals(students[i].getKlass()) || testOver)
 			{
 				group[tempCount]=-1;
 				tempCount++;
@@ -307,7 +307,7 @@ public boolean CollectStudGroup(Subject subj, int day, int lesson){
 				temp = students[i].getKlass();
 				groupCount=1;
 			}
-			if(temp!=null&&temp!=students[i].getKlass()&&flag)
+			if(temp!=null&&!temp.equals(students[i].getKlass())&&flag)
 			{
 				temp = students[i].getKlass();
 				groupCount++;

@@ -1,10 +1,12 @@
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.PrintStream;
+import java.io.UncheckedIOException;
 
 import jxl.Workbook;
 import jxl.write.Label;
@@ -20,12 +22,19 @@ public class ScheduleTest {
 	 * puts them at lesson 0 of days 0 to 3, parallel 0.
 	 */
 	static Schedule tiny(String name) throws Exception {
-		File file = new File(name + ".xls");
-		WritableWorkbook book = Workbook.createWorkbook(file);
-		String[][][] sheets = {
+		File file = workbook(name, new String[][][] {
 			{{"Kodas", "Tipas"}, {"MAT", "but"}},
 			{{"Vardas", "Laisvos dienos", "MAT"}, {"Mokytojas", "3,4", "4"}},
-			{{"Vardas", "Klase", "MAT"}, {"Mokinys", "1a", "4"}}};
+			{{"Vardas", "Klase", "MAT"}, {"Mokinys", "1a", "4"}}});
+		return new Schedule(file.getPath(), 45, name + File.separator);
+	}
+
+	/**
+	 * Writes the sheets, one row of cells each, as name.xls.
+	 */
+	static File workbook(String name, String[][][] sheets) throws Exception {
+		File file = new File(name + ".xls");
+		WritableWorkbook book = Workbook.createWorkbook(file);
 		for (int s = 0; s < sheets.length; s++) {
 			WritableSheet sheet = book.createSheet("" + s, s);
 			for (int row = 0; row < sheets[s].length; row++) {
@@ -36,7 +45,7 @@ public class ScheduleTest {
 		}
 		book.write();
 		book.close();
-		return new Schedule(file.getPath(), 45, name + File.separator);
+		return file;
 	}
 
 	@Test
@@ -64,6 +73,11 @@ public class ScheduleTest {
 		assertEquals(1, schedule.overMaxLimit(1));
 		assertEquals(4, schedule.overMaxLimit(0));
 		assertEquals(2 * 1 + 2 * 10 + 2 * 100 + 1 * 1000, schedule.countPenalty(new Penalty(1, 10, 100, 1000, 1)));
+
+		// Day 0 busy at lessons 0, 3 and 5: two gaps, of two lessons and one.
+		assertTrue(schedule.moveTeacher(new Point(2, 0, 0), new Point(0, 5, 0)));
+		assertEquals(3, schedule.teachWindow());
+		assertEquals(3, schedule.studWindow());
 	}
 
 	@Test
@@ -82,6 +96,32 @@ public class ScheduleTest {
 		assertFalse(student.isBusy(0, 3));
 		assertTrue(schedule.isPlaceholder(new Point(1, 0, 0)));
 		assertFalse(schedule.isPlaceholder(new Point(0, 3, 0)));
+	}
+
+	/**
+	 * The first snapshot is written before the search starts, so the search never starts.
+	 */
+	@Test
+	public void solversStopWhenASnapshotCannotBeWritten() throws Exception {
+		String missing = "missing" + File.separator + "run" + File.separator;
+		Schedule mig = tiny("migsnap");
+		Schedule sa = tiny("sasnap");
+		PrintStream out = System.out;
+		ByteArrayOutputStream printed = new ByteArrayOutputStream();
+		System.setOut(new PrintStream(printed, true));
+		try {
+			new MIG(mig, new Penalty(1, 10, 100, 0, 5), 3, 1, missing);
+			fail("MIG");
+		} catch (UncheckedIOException expected) {
+			try {
+				new SA(sa, new Penalty(1, 10, 100, 0, 5), 1, 1000, 1, missing);
+				fail("SA");
+			} catch (UncheckedIOException alsoExpected) {
+			}
+		} finally {
+			System.setOut(out);
+		}
+		assertFalse(printed.toString().contains("Process Started"));
 	}
 
 	@Test

@@ -27,12 +27,12 @@ public class StartTest {
 
 	@Test
 	public void migWritesTheInitialAndOptimizedTimetables() throws Exception {
-		createThroughStart(false, null, null);
+		createThroughStart(false, null, null, null);
 	}
 
 	@Test
 	public void saWritesTheInitialAndOptimizedTimetables() throws Exception {
-		createThroughStart(true, null, null);
+		createThroughStart(true, null, null, null);
 	}
 
 	/**
@@ -41,8 +41,18 @@ public class StartTest {
 	@Test
 	public void iterationFieldsReachTheSolvers() throws Exception {
 		String once = "Iterations:               5" + System.lineSeparator();
-		assertTrue(createThroughStart(false, null, "1").contains(once));
-		assertTrue(createThroughStart(true, null, "1").contains(once));
+		assertTrue(createThroughStart(false, null, "1", null).contains(once));
+		assertTrue(createThroughStart(true, null, "1", null).contains(once));
+	}
+
+	/**
+	 * At an hour limit of 1 the sample's first timetable goes over it.
+	 */
+	@Test
+	public void hourLimitFieldReachesThePenalty() throws Exception {
+		int over = new Schedule(ScheduleDataTest.SAMPLE, 45, "limit" + File.separator).overMaxLimit(1);
+		assertTrue(over > 0);
+		assertTrue(createThroughStart(false, null, "1", "1").contains("Over Max Limit Initial:  " + over + System.lineSeparator()));
 	}
 
 	/**
@@ -50,8 +60,8 @@ public class StartTest {
 	 */
 	@Test
 	public void zeroWeightsStillWriteTheOptimizedTimetables() throws Exception {
-		createThroughStart(false, "0", null);
-		createThroughStart(true, "0", null);
+		createThroughStart(false, "0", null, null);
+		createThroughStart(true, "0", null, null);
 	}
 
 	@Test
@@ -68,7 +78,7 @@ public class StartTest {
 		assertTrue(start.Laukas8.isEnabled());
 	}
 
-	private String createThroughStart(boolean sa, String weight, String rounds) throws Exception {
+	private String createThroughStart(boolean sa, String weight, String rounds, String limit) throws Exception {
 		File root = new File("C:");
 		if (root.exists()) {
 			try (Stream<Path> old = Files.walk(root.toPath())) {
@@ -89,6 +99,9 @@ public class StartTest {
 		}
 		if (rounds != null) {
 			(sa ? start.Laukas6 : start.Laukas8).setText(rounds);
+		}
+		if (limit != null) {
+			start.Laukas5.setText(limit);
 		}
 		start.Laukas12.setText(ScheduleDataTest.SAMPLE);
 		PrintStream out = System.out;
@@ -121,11 +134,11 @@ public class StartTest {
 			DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(path.toFile());
 		}
 
-		Schedule initial = read(new File(root, "initial.ser"));
-		Schedule best = read(new File(root, "best.ser"));
+		Schedule initial = read(new File(run, "initial.ser"));
+		Schedule best = read(new File(run, "best.ser"));
 		assertTrue(best.testTeach());
 		assertTrue(best.testStud());
-		Penalty pen = new Penalty(5, 80, 200, 60, 8);
+		Penalty pen = new Penalty(5, 80, 200, 60, Integer.parseInt(start.Laukas5.getText()));
 		assertTrue(best.countPenalty(pen) <= initial.countPenalty(pen));
 		return printed.toString();
 	}
