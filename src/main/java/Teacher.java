@@ -25,10 +25,9 @@ public class Teacher implements Serializable {
 	private boolean[][] busy;
 
 	/**
-	 * Never allocated here, so full must be assigned before isFull, setFull or unsetFull are
-	 * called.
+	 * Five days by 24 lessons by up to 60 parallels, as in Schedule and StudTeachSchedule.
 	 */
-	private boolean[][][] full;
+	private boolean[][][] full = new boolean[5][24][60];
 	
 	public boolean isFull(int day, int hour, int klass) {
 		return full[day][hour][klass];

@@ -119,8 +119,8 @@ public class TeacherLessons {
 	                			if(!j1){
 	                			 
 							    	// The search moves lesson by lesson, then to the next day;
-							    	// once day 4, lesson 23 is reached and still full, no branch
-							    	// changes day or lesson, so the loop never ends.
+							    	// once day 4, lesson 23 is reached and still full, it goes back
+							    	// to day 0, lesson 0 and stops, and the lesson is not placed.
 							    	while(schedule[day][lesson][0]!=null){
 							    		if(lesson<lessonsPerDay-1){
 							    				lesson++;
@@ -130,21 +130,29 @@ public class TeacherLessons {
 							    				lesson=0;
 							    		}
 							    		else{
-							    			if(day==Days-1 && lesson==lessonsPerDay){
+							    			if(day==Days-1 && lesson==lessonsPerDay-1){
 							    		       day=0;
 							    		       lesson=0;
+							    		       break;
 							    			}
 							    		}
 							    	}
+							    	if(schedule[day][lesson][0]==null){
 							    		// Column 0 holds the first lesson of a time slot; the
 							    		// Place methods put later lessons next to it.
 							    		schedule[day][lesson][0]=teachers[i].getSubjects()[j];
                                         schedule1[day][lesson][0]=teachers[i].getName();
-							    		TestCount--;
+							    		for(int subj=0; subj<fullSubject.length; ++subj){
+							    		      if(teachers[i].getSubjCode()[j].equals(subjCodes[subj]))
+							    		    	   fullSubject[subj]++;
+							    		}
+							    		teachers[i].getHours()[j]--;
 							    		// Marking the teacher busy keeps the Place methods from
 							    		// giving the teacher a second lesson in the same day and
 							    		// lesson.
 							    		teachers[i].setBusy(day,lesson); 	 
+							    	}
+							    	TestCount--;
 	                			}
 	            			  }
 	            		  }
@@ -176,9 +184,7 @@ public class TeacherLessons {
 			// The hours check stops placement once the teacher's hours for this subject reach
 			// zero.
 			if(!(teachers[i].isBusy(inday, inlesson))&& teachers[i].getHours()[teachSubjCount]>0){
-				// Reading inclass+1 when inclass is 32 goes past the 33 columns and throws
-				// ArrayIndexOutOfBoundsException.
-				if(schedule[inday][inlesson][inclass+1]==null){                            
+				if(inclass+1<maxClasses && schedule[inday][inlesson][inclass+1]==null){                            
 					   for(int subj=0; subj<fullSubject.length; ++subj){
 						      if(teachers[i].getSubjCode()[teachSubjCount].equals(subjCodes[subj]))
 						    	   fullSubject[subj]++;
@@ -218,12 +224,10 @@ public class TeacherLessons {
 	 * @return flag-boleanas
 	 */
 	public boolean compareSubj(int day, int lesson, int clas,int teacher,int teachSubjCount) {
-		// The result does not depend on the teacher or teachSubjCount arguments; any teacher's
-		// subject equal to the cell makes it true.
 		boolean flag=false;
 		for(int i=0;i<teachers.length;++i){
 			 for(int j=0 ;j<teachers[i].getSubjCode().length ;++j){
-			if( schedule[day][lesson][clas].equals(teachers[i].getSubjects()[j]))
+			if( schedule[day][lesson][clas].equals(teachers[i].getSubjects()[j]) && teachers[teacher].getSubjects()[teachSubjCount].equals(teachers[i].getSubjects()[j]))
 				flag=true;
 		}
 
@@ -245,7 +249,7 @@ public class TeacherLessons {
 				for(int inclass=0; inclass<maxClasses; ++inclass){
 				if(schedule[inday][inlesson][inclass]!=null && compareType(inday,inlesson,inclass,i,teachSubjCount)){
 					if(!(teachers[i].isBusy(inday, inlesson)) && teachers[i].getHours()[teachSubjCount]>0){
-					if(schedule[inday][inlesson][inclass+1]==null){                            
+					if(inclass+1<maxClasses && schedule[inday][inlesson][inclass+1]==null){                            
 						   for(int subj=0; subj<fullSubject.length; ++subj){
 							      if(teachers[i].getSubjCode()[teachSubjCount].equals(subjCodes[subj]))
 							    	   fullSubject[subj]++;
@@ -304,14 +308,16 @@ public class TeacherLessons {
 	 */
 	public void PlaceTeacher(int i,int day, int lesson,int teachSubjCount){
 
-		// The column is PamokosVienuMetu, which only testParalel advances; subjHours must be set
-		// before this call.
+		// The column is PamokosVienuMetu, which only testParalel advances; subjHours are the
+		// teacher's hours per subject.
+		subjHours=teachers[i].getHours();
 		if(!(teachers[i].isBusy(day, lesson)) && schedule[day][lesson][PamokosVienuMetu]==null && subjHours[teachSubjCount]!=0){                            
 				   for(int subj=0; subj<fullSubject.length; ++subj){
 					      if(teachers[i].getSubjCode()[teachSubjCount].equals(subjCodes[subj]))
 					    		  fullSubject[subj]++;
 				   }
 				   schedule[day][lesson][PamokosVienuMetu]=teachers[i].getSubjects()[teachSubjCount];
+				   schedule1[day][lesson][PamokosVienuMetu]=teachers[i].getName();
 				   teachers[i].setBusy(day, lesson);
 				   subjHours[teachSubjCount]--;
 			   }
