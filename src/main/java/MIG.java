@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UncheckedIOException;
-import java.util.Calendar;
 
 /**
  * Hill-climbing optimizer that runs entirely inside the constructor: it repeatedly tries to close
@@ -50,8 +49,6 @@ public class MIG {
         
         int CurPenalty = 0;
         
-        this.best = new Schedule();
-        
         best = current.clone();
         
         serialize(best,"best.ser");
@@ -80,8 +77,6 @@ public class MIG {
                 // about half the steps skip it.
                 if (wind.isPoint() && ProbTest > prob)
                 {
-                    Calendar calendar = Calendar.getInstance();
-                    
                     closeWindow( j, wind, pen);
                     
                     
@@ -124,9 +119,6 @@ public class MIG {
                 
                 if (off[0]!=0 && ProbTest>prob)
                 {
-                    
-                    Calendar calendar = Calendar.getInstance();
-                    
                     if (inFlag==false)
                     {
                         n++;

@@ -5,7 +5,6 @@ import java.io.IOException;
 import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.UncheckedIOException;
-import java.util.Calendar;
 
 /**
  * Annealing-style variant of MIG. After each move kind, the move is kept only if it beats the best
@@ -37,7 +36,6 @@ public class SA {
         this.initial = start.clone();
         serialize(initial,"initial.ser"); 
         this.current = start; 
-        this.best = new Schedule();
         System.out.println("Data collected... Process Started... ");
         int iterations = 0 ;
         int n = 0;
@@ -55,19 +53,11 @@ public class SA {
                 Point wind = current.findTeachWindow(j);
                 iterations++;
                 
-                // ProbTest is computed but never compared against anything, so both move kinds
-                // always run when they apply.
-                double ProbTest = prob*Math.random()*100;
-                
                 // Baseline for h, the penalty change caused by this window move alone.
                 int lastPenalty = current.countPenalty(pen);
                 
                 if (wind.isPoint())
                 {
-                    Calendar calendar = Calendar.getInstance();                
-                    
-                    
-                    
                     closeWindow( j, wind, pen);
                     
                     if (inFlag==false)
@@ -119,17 +109,11 @@ public class SA {
                 // move.
                 lastPenalty = current.countPenalty(pen);
                 
-                ProbTest = prob*Math.random()*100;
-                
                 int [] off = teachers[j].getOff();
                 
                 // Unlike MIG, this runs without a random check whenever the teacher has a day off.
                 if (off[0]!=0 )
                 {
-                    
-                    Calendar calendar = Calendar.getInstance();
-                    
-                   
                     if (inFlag==false)
                     {
                         n++;

@@ -258,17 +258,14 @@ public class Schedule implements Serializable {
 	public Point findTeachWindow(int teach)
 	{
 		Point ret = new Point(-1,-1,-1);
-		int tempCount = 0;
 		for(int day = 0; day < 5; day++)
 			{ 
 				boolean inBusy = false, outBusy= false, inAgain = false;
-				int temp = 0;
 				for(int lesson = 0; lesson  < lpd; lesson++)
 				{
 					if(teachers[teach].isBusy(day, lesson))
 					{inBusy = true;}
 					if(inBusy&&!teachers[teach].isBusy(day, lesson)) {
-						temp+=1;
 						outBusy = true;}
 					if(outBusy&&teachers[teach].isBusy(day, lesson))
 					{inAgain = true;}
@@ -277,7 +274,6 @@ public class Schedule implements Serializable {
 						// lesson-1 is the last free lesson of the gap, because this lesson is the
 						// busy one that closes it.
 						ret.setPoint(day,lesson-1,0);
-						tempCount += temp;
 						outBusy = false; inAgain = false;
 					}
 				}
@@ -515,7 +511,6 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 		int Penalty = countPenalty(pen);
 		int CurPenalty = Penalty;
 		int bestFill = -1;
-		boolean flag = false;
 		for(int j = 0; j < fill.length; j++)
 		{
 			if(fill[j] !=null&&fill[j].isPoint()) {
@@ -553,7 +548,6 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 		int ret = 0;
 		for(int day = 0; day < 5; day++)
 		{
-			int tempMax = 0;
 			for(int parallel = 0; parallel < maxClasses; parallel++)
 			{
 				int temp = 0;

@@ -60,14 +60,6 @@ public class TeacherLessons {
         	  this.data=data;
         	  teachers=data.getTeachers();
         	  subjects=data.getSubjects();
-        	  int hourCount=0;
-              // hourCount is summed over every teacher's hours but is not read anywhere after this
-              // loop.
-              for(int i=0; i<teachers.length; ++i){
-            	  for(int j=0; j<teachers[i].getHours().length; ++j){
-            			 hourCount+=teachers[i].getHours()[j];
-            	  }
-              }
               Days=5;
               maxClasses=33;
               // The grid is indexed [day][lesson][class slot]; with 5 days, 24 lessons and 33
@@ -79,11 +71,6 @@ public class TeacherLessons {
               int teacherCount=teachers.length;
               subjCodes=data.getSubjCodes();
               fullSubject=data.getNeededHours();
-              for (int i = 0; i < teachers.length; i++) {}
-              String[] teacherCodes = new String[teacherCount];
-              for(int i=0; i<teacherCount; ++i){
-            	  teacherCodes[i]=teachers[i].getName();
-              }
               PamokosVienuMetu=0;
               offset=0;
               // Subjects are handled in array order, and each one needs data.getSubjGroups()[k]
