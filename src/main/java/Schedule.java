@@ -609,9 +609,8 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 		int ret = 0;
 		boolean inBusy = false, outBusy= false, inAgain = false;
 		int tempCount = 0, temp= 0;
-		// The loop variable is named teach but runs over students; otherwise this is the same gap
-		// count as teachWindow.
-		for(int teach = 0; teach < students.length; teach++)
+		// The same gap count as teachWindow, over students.
+		for(int stud = 0; stud < students.length; stud++)
 		{
 			for(int day = 0; day < 5; day++)
 			{ 
@@ -619,13 +618,13 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 				temp = 0;
 				for(int lesson = 0; lesson  < lpd; lesson++)
 				{
-					if(students[teach].isBusy(day, lesson))
+					if(students[stud].isBusy(day, lesson))
 					{inBusy = true;}
-					if(inBusy&&!students[teach].isBusy(day, lesson)) {
+					if(inBusy&&!students[stud].isBusy(day, lesson)) {
 						temp+=1;
 						outBusy = true;
 					}
-					if(outBusy&&students[teach].isBusy(day, lesson))
+					if(outBusy&&students[stud].isBusy(day, lesson))
 					{inAgain = true;}
 					if(inBusy&&outBusy&&inAgain)
 					{
@@ -674,14 +673,14 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 		for(int day = 0; day < 5; day++) {
 			for(int lesson = 0; lesson < lpd; lesson++)
 			{
-				for(int teach = 0; teach < students.length; teach++)
+				for(int stud = 0; stud < students.length; stud++)
 				{
 					int count = 0;
 					for(int i = 0; i < maxClasses; i++)
 					{
 						for(int j = 0; j < StudentSchedule[day][lesson][i].length; j++)
 						{
-							if(StudentSchedule[day][lesson][i][j]!= null &&students[teach].getName().equals(StudentSchedule[day][lesson][i][j].getName()))
+							if(StudentSchedule[day][lesson][i][j]!= null &&students[stud].getName().equals(StudentSchedule[day][lesson][i][j].getName()))
 							{count++;}
 						}
 					}
@@ -846,8 +845,8 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 		}
 		tvark.close();
 	}	
-	public void printTeacherXML(Teacher inStud, String folder1) {
-		XmlFileOut tvark = new XmlFileOut(folder+folder1+File.separator+inStud.getName()+".xml");
+	public void printTeacherXML(Teacher inTeacher, String folder1) {
+		XmlFileOut tvark = new XmlFileOut(folder+folder1+File.separator+inTeacher.getName()+".xml");
 		for(int day = 0; day < 5; day++) {
 			tvark.startRow();
 			tvark.addTag("");
@@ -860,10 +859,10 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 				tvark.addTag((lesson+1)+"-oji pamoka");
 				// The bound is the parallel count of StudentSchedule, which here stands in for the
 				// length of the TeacherSchedule row.
-				for(int stud = 0; stud < StudentSchedule[day][lesson].length; stud++) {
-					if(TeacherSchedule[day][lesson][stud]!= null && TeacherSchedule[day][lesson][stud].getName().equals(inStud.getName()))
+				for(int parallel = 0; parallel < StudentSchedule[day][lesson].length; parallel++) {
+					if(TeacherSchedule[day][lesson][parallel]!= null && TeacherSchedule[day][lesson][parallel].getName().equals(inTeacher.getName()))
 					{
-						tvark.addTag(SubjectSchedule[day][lesson][stud].getSubjCode());
+						tvark.addTag(SubjectSchedule[day][lesson][parallel].getSubjCode());
 					}
 				}
 				tvark.endRow();

@@ -458,11 +458,11 @@ public boolean FindFreeTeacher(Subject subject, int day, int lesson){
 	/**
 	 * The third index is the room.
 	 */
-	public boolean isBusy(int day,int lesson, int balcony) {
-		return placeholder[day][lesson][balcony];
+	public boolean isBusy(int day,int lesson, int parallel) {
+		return placeholder[day][lesson][parallel];
 	}
-	public void setBusy(int day,int lesson, int balcony) {
-		placeholder[day][lesson][balcony] = true;
+	public void setBusy(int day,int lesson, int parallel) {
+		placeholder[day][lesson][parallel] = true;
 	}
 	public int getMaxPerGroup() {
 		return maxPerGroup;

@@ -23,8 +23,8 @@ public class Student implements Serializable {
 	public int[] getHours() {
 		return hours;
 	}
-	public void setHours(int[] hours2) {
-		this.hours = hours2;
+	public void setHours(int[] hours) {
+		this.hours = hours;
 	}
 	public void setHour(int index,int hour) {
 		this.hours[index] = hour;
@@ -32,8 +32,8 @@ public class Student implements Serializable {
 	public String getName() {
 		return name;
 	}
-	public void setName(String name2) {
-		this.name = name2;
+	public void setName(String name) {
+		this.name = name;
 	}
 	public int getNr() {
 		return nr;

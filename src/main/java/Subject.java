@@ -30,13 +30,13 @@ public class Subject implements Serializable {
 	public String getSubjCode() {
 		return subjCode;
 	}
-	public void setSubjCode(String subjCode2) {
-		this.subjCode = subjCode2;
+	public void setSubjCode(String subjCode) {
+		this.subjCode = subjCode;
 	}
 	public String getType() {
 		return type;
 	}
-	public void setType(String type2) {
-		this.type = type2;
+	public void setType(String type) {
+		this.type = type;
 	}
 }

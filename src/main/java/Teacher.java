@@ -66,8 +66,8 @@ public class Teacher implements Serializable {
 		return name;
 	}
 
-	public void setName(String name2) {
-		this.name = name2;
+	public void setName(String name) {
+		this.name = name;
 	}
 
 public boolean isBusy(int i,int j) {

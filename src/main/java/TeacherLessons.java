@@ -89,21 +89,21 @@ public class TeacherLessons {
 	            			  // The TestCount>0 check stops placing once the needed group count is
 	            			  // reached partway through a teacher's subject list.
 	            			  if(teachers[i].getSubjects()[j].getSubjCode().equals(subjects[k].getSubjCode()) && TestCount>0){    
-	                			boolean j1=false;
+	                			boolean placed=false;
 	                			// A type starting with 'e' is grouped by subject type, any other
 	                			// type by equal subject; an empty type string throws here.
 	                			if(subjects[k].getType().charAt(0)=='e')
-	                				j1=PlaceSameGroup( j, i);
+	                				placed=PlaceSameGroup( j, i);
 	                			else
-	                				j1=PlaceSameSubj( j, i);
+	                				placed=PlaceSameSubj( j, i);
 	                		
-	                			if(j1)
+	                			if(placed)
 	                				TestCount--;
 	                			
 	                			
 	                			// When no parallel slot was found, the lesson goes into column 0
 	                			// of the first slot where column 0 is empty.
-	                			if(!j1){
+	                			if(!placed){
 	                			 
 							    	// The search moves lesson by lesson, then to the next day;
 							    	// once day 4, lesson 23 is reached and still full, it goes back
