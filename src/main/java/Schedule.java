@@ -910,8 +910,7 @@ public Point FindBestFill(Point wind, int teach, Penalty pen)
 					if(StudentSchedule[day][less][clas][0] != null)
 					{temp = StudentSchedule[day][less][clas][0].getKlass();}
 					groups = temp; 
-				// This assumes at least 30 seats per slot.
-				for(int stud=1; stud<30; stud++){
+				for(int stud=1; stud<TL.getMaxPerGroup(); stud++){
 						if(temp != null&&StudentSchedule[day][less][clas][stud]!= null)
 						{
 						if(!temp.equals(StudentSchedule[day][less][clas][stud].getKlass()))

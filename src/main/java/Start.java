@@ -245,8 +245,7 @@ public class Start extends JApplet implements ActionListener
 			// Index of the third character from the end: for "data.xls" (length 8) it is 5, the
 			// 'x'; a path shorter than 3 characters is a bad file too.
 			ilgis=ilgis-3;
-			char expectedChar='X';
-			if (ilgis<0 || Laukas12.getText().toUpperCase().charAt(ilgis)!=expectedChar){
+			if (ilgis<0 || Laukas12.getText().toUpperCase().charAt(ilgis)!='X'){
 				JOptionPane.showMessageDialog(null, "Blogas duomenø failas.");
 				return;
 			}
