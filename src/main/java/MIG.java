@@ -258,7 +258,7 @@ public class MIG {
 	
 public Schedule readSerialized(String filename)
 	{
-		Schedule ret = new Schedule();
+		Schedule ret;
 		FileInputStream fis = null;		
 		ObjectInputStream in = null;
 		

@@ -241,7 +241,7 @@ public class SA {
  */
 public Schedule readSerialized(String filename)
 	{
-		Schedule ret = new Schedule();
+		Schedule ret;
 		FileInputStream fis = null;		
 		ObjectInputStream in = null;
 		
